@@ -1,0 +1,10 @@
+package com.nordedex.crypto;
+
+public class CryptoConstants {
+
+    public static String delimiter = ";";
+    
+    public static final String signatureAlgorithm = "SHA1withRSA";
+    public static final String encoding = "UTF-8";
+
+}

@@ -1,0 +1,5 @@
+package com.nordedex.crypto;
+
+public class CryptoConstants {
+    public static String separator = ";";
+}
