@@ -1,5 +1,0 @@
-package com.nordedex.crypto;
-
-public class CryptoConstants {
-    public static String separator = ";";
-}
