@@ -5,10 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPrivateKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPrivateKeySpec;
 import java.security.spec.RSAPublicKeySpec;
 
@@ -33,13 +34,12 @@ public class RsaCryptoTest {
     @Test
     public void rebuiltKeysEncryptWithOneAndDecryptWithTheOther() throws Exception {
         final KeyPair pair = RsaCrypto.generateKeyPair(1024);
-        final KeyFactory factory = KeyFactory.getInstance("RSA");
-        final RSAPublicKeySpec publicSpec = factory.getKeySpec(pair.getPublic(), RSAPublicKeySpec.class);
-        final RSAPrivateKeySpec privateSpec = factory.getKeySpec(pair.getPrivate(), RSAPrivateKeySpec.class);
+        final RSAPublicKey generatedPublic = (RSAPublicKey) pair.getPublic();
+        final RSAPrivateKey generatedPrivate = (RSAPrivateKey) pair.getPrivate();
         final PublicKey publicKey = RsaCrypto.toPublicKey(
-                new RSAPublicKeySpec(publicSpec.getModulus(), publicSpec.getPublicExponent()));
+                new RSAPublicKeySpec(generatedPublic.getModulus(), generatedPublic.getPublicExponent()));
         final PrivateKey privateKey = RsaCrypto.toPrivateKey(
-                new RSAPrivateKeySpec(privateSpec.getModulus(), privateSpec.getPrivateExponent()));
+                new RSAPrivateKeySpec(generatedPrivate.getModulus(), generatedPrivate.getPrivateExponent()));
 
         assertArrayEquals(TEXT, RsaCrypto.decrypt(RsaCrypto.encrypt(TEXT, privateKey), publicKey));
         assertArrayEquals(TEXT, RsaCrypto.decrypt(RsaCrypto.encrypt(TEXT, publicKey), privateKey));
