@@ -135,18 +135,18 @@ public final class RsaCrypto {
         }
     }
 
-    public static void main(String[] s) {
+    public static void main(String[] arguments) {
         try {
             printKeyPairsForSizes();
 
             // Round trip: encrypt with the private key, decrypt with the public key.
-            final String BLAH = "Examplesoft develops unique, easy to use and essential bioinformatics software that speeds up and simplifies research";
+            final String message = "Examplesoft develops unique, easy to use and essential bioinformatics software that speeds up and simplifies research";
             final int bitSize = 2048;
             final KeyPair pair = generateKeyPair(bitSize);
             final PrivateKey privateKey = pair.getPrivate();
             final PublicKey publicKey = pair.getPublic();
 
-            final byte[] ciphertext = RsaCrypto.encrypt(BLAH.getBytes(), privateKey);
+            final byte[] ciphertext = RsaCrypto.encrypt(message.getBytes(), privateKey);
             final byte[] clearText = RsaCrypto.decrypt(ciphertext, publicKey);
             String clearTextString = new String(clearText);
             logger.info(clearTextString);

@@ -104,8 +104,8 @@ public final class TripleDesCrypto {
             final SecretKey key = generateKey(keySize);
             System.out.println("Key: " + getKeyString(key));
 
-            String BLAH = "Examplesoft develops unique, easy to use and essential bioinformatics software that speeds up and simplifies research.Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit.";
-            byte[] ciphertext = TripleDesCrypto.encrypt(BLAH.getBytes(), key);
+            String message = "Examplesoft develops unique, easy to use and essential bioinformatics software that speeds up and simplifies research.Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit Lorem ipsum dolor sit.";
+            byte[] ciphertext = TripleDesCrypto.encrypt(message.getBytes(), key);
 
 
             byte[] clearText = TripleDesCrypto.decrypt(ciphertext, key);
