@@ -84,8 +84,7 @@ public final class TripleDesCrypto {
         try {
             cipher = Cipher.getInstance(desedeTransformation);
             cipher.init(opMode, key);
-            byte[] bytesEncrypted = cipher.doFinal(bytes);
-            return bytesEncrypted;
+            return cipher.doFinal(bytes);
         } catch (Exception e) {
             throw new CryptoException(e);
         }
